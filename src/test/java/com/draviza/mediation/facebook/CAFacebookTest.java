@@ -1,0 +1,29 @@
+package com.draviza.mediation.facebook;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.ads.AdSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CAFacebookTest extends HostTestBase {
+    @Test
+    public void firstInitializeSetsTheConsentAndLaterOnesChangeNothing() {
+        CAFacebook.Instance().initialize(activity, true);
+        assertArrayEquals(new String[]{"LDU"}, AdSettings.getDataProcessingOptions());
+        assertTrue(CAFacebook.Instance().isInitialized());
+
+        CAFacebook.Instance().initialize(activity, false);
+        assertArrayEquals(new String[]{"LDU"}, AdSettings.getDataProcessingOptions());
+    }
+
+    @Test
+    public void initializeWithoutConsentSetsNoOption() {
+        CAFacebook.Instance().initialize(activity, false);
+        assertArrayEquals(new String[]{}, AdSettings.getDataProcessingOptions());
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Audience Network SDK: the banner sizes.
+package com.facebook.ads;
+
+public enum AdSize { BANNER_HEIGHT_50, BANNER_HEIGHT_90, RECTANGLE_HEIGHT_250 }
