@@ -146,6 +146,7 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
                 // success with isRefreshed true and does not add the view again.
                 if(isShown)
                 {
+                    isAdLoaded=RequestState.Idle;
                     onShowSuccess(true);
                     if(mediatedBannerView.getBannerListener() != null) {
                         mediatedBannerView.getBannerListener().onBannerAdRefreshEvent();
