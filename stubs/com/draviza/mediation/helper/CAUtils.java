@@ -12,9 +12,8 @@ import com.draviza.mediation.nativeads.CAMediaView;
 import com.draviza.mediation.nativeads.CANativeAdView;
 
 public class CAUtils {
-    /** Negative layout constants, such as -1 for match-parent, pass through unchanged. */
     public static int dpToPx(Context context, int dp) {
-        return dp < 0 ? dp : Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static void setMatchParentLayoutParams(View view) {

@@ -27,7 +27,8 @@ public class CAFacebook extends AdNetworkManager {
         // leave the SDK settings unchanged.
         if(this.myState == AdNetworkState.None){
             this.myState = AdNetworkState.Initializing;
-            if (userConsent) {
+            // Limited Data Use is switched on only when the user refuses consent.
+            if (!userConsent) {
                 com.facebook.ads.AdSettings.setDataProcessingOptions(new String[]{"LDU"},0,0);
             } else {
                 com.facebook.ads.AdSettings.setDataProcessingOptions(new String[]{});

@@ -68,6 +68,11 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
 
 
 
+        // An earlier AdView that failed, or that a held request created, is released before it is
+        // replaced. The shown one is released when a refresh takes its place.
+        if (bannerView != null && (isAdLoaded == RequestState.Failed || pendingRequest.isPending))
+            bannerView.destroy();
+
         // Medium rectangles load from extraID_1, and every other size loads from adUnitID. Each
         // needs its own valid ID.
         if (bannerSize == BannerSize.MediumRectangle)
@@ -117,10 +122,11 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // If a newer request is queued, this result is dropped. The state is marked Failed
-                // so the replayed request is not itself queued, and the current bannerView is
-                // destroyed before replaying.
+                // so the replayed request is not itself queued, and both this AdView and the current
+                // bannerView are destroyed before replaying.
                 if (pendingRequest.isPending)
                 {
+                    ad.destroy();
                     isAdLoaded = RequestState.Failed;
                     destroyBanner();
                     loadRecentBanner();
@@ -136,17 +142,22 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
                 // Same as the error path: a queued request wins over this loaded ad.
                 if (pendingRequest.isPending)
                 {
+                    ad.destroy();
                     isAdLoaded = RequestState.Failed;
                     destroyBanner();
                     loadRecentBanner();
                     return;
                 }
 
-                // After the first display, a later load counts as a refresh. It reports show
-                // success with isRefreshed true and does not add the view again.
+                // After the first display, a later load counts as a refresh. The new AdView takes
+                // the shown one's place in its container, and the shown one is released. It
+                // reports show success with isRefreshed true.
                 if(isShown)
                 {
                     isAdLoaded=RequestState.Idle;
+                    ((AdView) llBannerView.getChildAt(0)).destroy();
+                    llBannerView.removeAllViews();
+                    llBannerView.addView(bannerView);
                     onShowSuccess(true);
                     if(mediatedBannerView.getBannerListener() != null) {
                         mediatedBannerView.getBannerListener().onBannerAdRefreshEvent();
@@ -189,8 +200,8 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
             caMediatedBannerView.setBannerState(BannerState.SHOWN);
             llBannerView = new FrameLayout(_activity);
             // Dimensions are in dp from the last getAdSize call. For example, Banner gives 320x50
-            // dp before conversion to pixels.
-            FrameLayout.LayoutParams banneParams = new FrameLayout.LayoutParams(CAUtils.dpToPx(_activity, viewWidth), CAUtils.dpToPx(_activity, viewHeight));
+            // dp before conversion to pixels. SmartBanner's width of -1 fills the parent.
+            FrameLayout.LayoutParams banneParams = new FrameLayout.LayoutParams(viewWidth == -1 ? FrameLayout.LayoutParams.MATCH_PARENT : CAUtils.dpToPx(_activity, viewWidth), CAUtils.dpToPx(_activity, viewHeight));
             llBannerView.setLayoutParams(banneParams);
             llBannerView.addView(bannerView);
             caMediatedBannerView.addView(llBannerView);

@@ -65,7 +65,8 @@ public class CAFacebookInterstitial extends AdNetwork implements InterstitialAdL
         }
         CALogManager.Instance().Log(CALogManager.LogType.INFO, this.getClass().getSimpleName(),"requestAd","called ", "");
 
-        // Each request builds a fresh InterstitialAd and replaces any earlier reference.
+        // Each request builds a fresh InterstitialAd and releases any earlier one.
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(activity, adIDs.get("adUnitID"));
         DraviZa.Instance().saveAdNetworkRequest(this);
         isAdLoaded=RequestState.Requested;

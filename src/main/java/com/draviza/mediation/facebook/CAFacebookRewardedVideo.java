@@ -59,7 +59,8 @@ public class CAFacebookRewardedVideo extends AdNetwork implements RewardedVideoA
             return;
         }
         CALogManager.Instance().Log(CALogManager.LogType.INFO, this.getClass().getSimpleName(),  "requestAd", "called " , "");
-        // Each request builds a new ad object and replaces the reference to the previous one.
+        // Each request builds a new ad object and releases the previous one.
+        if(rewardedVideoAd != null) rewardedVideoAd.destroy();
         rewardedVideoAd = new RewardedVideoAd(activity, adIDs.get("adUnitID"));
         DraviZa.Instance().saveAdNetworkRequest(this);
         rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(this).build());

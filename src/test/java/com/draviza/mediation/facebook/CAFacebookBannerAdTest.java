@@ -1,8 +1,10 @@
 package com.draviza.mediation.facebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,17 +94,26 @@ public class CAFacebookBannerAdTest extends HostTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void laterLoadsRefreshTheShownBanner() {
         CAFacebookBannerAd banner = banner(VALID_ID, "");
-        for (int i = 0; i < 3; i++) {
+        banner.loadBanner(activity, view, BannerSize.SmartBanner);
+        idle();
+        View first = frame(view).getChildAt(0);
+        for (int i = 0; i < 2; i++) {
             banner.loadBanner(activity, view, BannerSize.SmartBanner);
             idle();
         }
+        first.performClick();
+        frame(view).getChildAt(0).performClick();
 
         assertEquals(1, view.getChildCount());
+        assertEquals(1, frame(view).getChildCount());
+        assertNotSame(first, frame(view).getChildAt(0));
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, frame(view).getLayoutParams().width);
-        assertEquals(List.of("shown", "refreshed", "refreshed"), events);
-        assertEquals(List.of(SAVE, LOADED, SHOWN, SAVE, REFRESHED, SAVE, REFRESHED), host());
+        assertEquals(100, frame(view).getLayoutParams().height);
+        assertEquals(List.of("shown", "refreshed", "refreshed", "clicked"), events);
+        assertEquals(List.of(SAVE, LOADED, SHOWN, SAVE, REFRESHED, SAVE, REFRESHED, "onBannerAdClick CAFacebookBannerAd BANNER"), host());
     }
 
     @Test

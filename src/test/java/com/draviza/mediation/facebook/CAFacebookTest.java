@@ -14,16 +14,16 @@ public class CAFacebookTest extends HostTestBase {
     @Test
     public void firstInitializeSetsTheConsentAndLaterOnesChangeNothing() {
         CAFacebook.Instance().initialize(activity, true);
-        assertArrayEquals(new String[]{"LDU"}, AdSettings.getDataProcessingOptions());
+        assertArrayEquals(new String[]{}, AdSettings.getDataProcessingOptions());
         assertTrue(CAFacebook.Instance().isInitialized());
 
         CAFacebook.Instance().initialize(activity, false);
-        assertArrayEquals(new String[]{"LDU"}, AdSettings.getDataProcessingOptions());
+        assertArrayEquals(new String[]{}, AdSettings.getDataProcessingOptions());
     }
 
     @Test
-    public void initializeWithoutConsentSetsNoOption() {
+    public void initializeWithoutConsentLimitsDataUse() {
         CAFacebook.Instance().initialize(activity, false);
-        assertArrayEquals(new String[]{}, AdSettings.getDataProcessingOptions());
+        assertArrayEquals(new String[]{"LDU"}, AdSettings.getDataProcessingOptions());
     }
 }
