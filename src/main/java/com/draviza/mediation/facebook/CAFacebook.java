@@ -8,7 +8,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
- * Single shared Audience Network setup used by both the banner and interstitial adapters.
+ * Single shared Audience Network setup used by every Facebook adapter.
  */
 public class CAFacebook extends AdNetworkManager {
     private static CAFacebook _instance;
@@ -29,9 +29,9 @@ public class CAFacebook extends AdNetworkManager {
             this.myState = AdNetworkState.Initializing;
             // Limited Data Use is switched on only when the user refuses consent.
             if (!userConsent) {
-                com.facebook.ads.AdSettings.setDataProcessingOptions(new String[]{"LDU"},0,0);
+                AdSettings.setDataProcessingOptions(new String[]{"LDU"},0,0);
             } else {
-                com.facebook.ads.AdSettings.setDataProcessingOptions(new String[]{});
+                AdSettings.setDataProcessingOptions(new String[]{});
             }
             AudienceNetworkAds.initialize(activity);
             // The state becomes InitSucceeded as soon as initialize returns, without waiting for

@@ -22,7 +22,7 @@ public class CAFacebookInterstitial extends AdNetwork implements InterstitialAdL
     private InterstitialAd interstitialAd;
     @Override
     public String getSdkVersion() {
-        return "6.11.0";
+        return CAFacebook.SDK_VERSION;
     }
 
     public boolean initialize(boolean userConsent,Activity activity) {
