@@ -27,7 +27,7 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
     private int viewWidth = 0;
     private int viewHeight = 0;
     private FrameLayout llBannerView;
-    private CAMediatedBannerView mediatedBannerVie;
+    private CAMediatedBannerView mediatedBannerView;
 
     @Override
     public boolean initialize(boolean userConsent,Activity activity)
@@ -103,7 +103,7 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
             bannerView = new AdView(_activity.getApplicationContext(), adIDs.get("adUnitID"), getAdSize(bannerSize));
         }
         // Kept so that queued and replayed requests can reach the caller's banner view.
-        this.mediatedBannerVie = mediatedBannerView;
+        this.mediatedBannerView = mediatedBannerView;
         // The new AdView is already assigned above, so even a queued request replaces bannerView.
         // While a load is in flight, only the latest request's parameters are kept, and each new
         // call overwrites the previous pending values.
@@ -200,9 +200,9 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
             caMediatedBannerView.setBannerState(BannerState.SHOWN);
             llBannerView = new FrameLayout(_activity);
             // Dimensions are in dp from the last getAdSize call. For example, Banner gives 320x50
-            // dp before conversion to pixels. SmartBanner's width of -1 fills the parent.
-            FrameLayout.LayoutParams banneParams = new FrameLayout.LayoutParams(viewWidth == -1 ? FrameLayout.LayoutParams.MATCH_PARENT : CAUtils.dpToPx(_activity, viewWidth), CAUtils.dpToPx(_activity, viewHeight));
-            llBannerView.setLayoutParams(banneParams);
+            // dp before conversion to pixels. SmartBanner's MATCH_PARENT width fills the parent.
+            FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(viewWidth == FrameLayout.LayoutParams.MATCH_PARENT ? FrameLayout.LayoutParams.MATCH_PARENT : CAUtils.dpToPx(_activity, viewWidth), CAUtils.dpToPx(_activity, viewHeight));
+            llBannerView.setLayoutParams(bannerParams);
             llBannerView.addView(bannerView);
             caMediatedBannerView.addView(llBannerView);
 
@@ -255,9 +255,9 @@ public class CAFacebookBannerAd extends BannerAdNetwork {
                 viewHeight = 90;
                 return AdSize.BANNER_HEIGHT_90;
             case SmartBanner:
-                // SmartBanner reuses the 50-high Facebook size but sets width to -1 instead of a
-                // fixed dp value.
-                viewWidth = -1;
+                // SmartBanner reuses the 50-high Facebook size but fills the parent's width instead
+                // of a fixed dp value.
+                viewWidth = FrameLayout.LayoutParams.MATCH_PARENT;
                 viewHeight = 50;
                 return AdSize.BANNER_HEIGHT_50;
 
