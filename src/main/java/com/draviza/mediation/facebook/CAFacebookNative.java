@@ -109,8 +109,7 @@ public class CAFacebookNative extends AdNetwork
                         @Override
                         public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                             DraviZa.Instance().onAdLoadSuccess(CAFacebookNative.this, AdFormat.NATIVE);
-                            Ad natvieAd = new Ad(nativeAd, CAFacebookNative.this, nativeAdListener);
-                            nativeAdListener.onNativeAdLoaded(natvieAd);
+                            nativeAdListener.onNativeAdLoaded(new Ad(nativeAd, CAFacebookNative.this, nativeAdListener));
 
                         }
 
